@@ -1,7 +1,10 @@
 package ru.milaria.greenwood.mixin;
 
+import java.io.File;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_156;
 import net.minecraft.class_2561;
 import net.minecraft.class_2588;
@@ -90,14 +93,14 @@ public abstract class TitleScreenMixin extends class_437 {
             GreenwoodClient.firstLaunch = false;
             
             if (this.field_22787 != null) {
-                java.io.File marker = new java.io.File(net.fabricmc.loader.api.FabricLoader.getInstance().getConfigDir().toFile(), "greenwood/greenwood_launched.txt");
+                File marker = new File(FabricLoader.getInstance().getConfigDir().toFile(), "greenwood/greenwood_launched.txt");
                 // While the marker file is absent, FirstLaunchScreen is always shown instead of
                 // auto-connect.
                 if (!marker.exists()) {
                     this.field_22787.method_1507(new FirstLaunchScreen(this));
                 } else {
                     // Check if Cloth Config is loaded, if not, show instruction
-                    boolean isClothLoaded = net.fabricmc.loader.api.FabricLoader.getInstance().isModLoaded("cloth-config");
+                    boolean isClothLoaded = FabricLoader.getInstance().isModLoaded("cloth-config");
                     if (!isClothLoaded) {
                         this.field_22787.method_1507(new MissingClothConfigScreen(this));
                     } else if (GreenwoodClient.autoConnectEnabled) {
