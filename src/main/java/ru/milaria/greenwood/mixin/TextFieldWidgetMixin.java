@@ -39,8 +39,7 @@ public abstract class TextFieldWidgetMixin {
                 title.contains("pin")) {
                 
                 // One asterisk per character keeps the length, and empty text stays empty.
-                String maskedText = "*".repeat(text.length());
-                return instance.method_27523(maskedText, maxWidth);
+                return instance.method_27523("*".repeat(text.length()), maxWidth);
             }
         }
         return instance.method_27523(text, maxWidth);

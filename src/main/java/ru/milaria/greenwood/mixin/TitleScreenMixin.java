@@ -100,8 +100,7 @@ public abstract class TitleScreenMixin extends class_437 {
                     this.field_22787.method_1507(new FirstLaunchScreen(this));
                 } else {
                     // Check if Cloth Config is loaded, if not, show instruction
-                    boolean isClothLoaded = FabricLoader.getInstance().isModLoaded("cloth-config");
-                    if (!isClothLoaded) {
+                    if (!FabricLoader.getInstance().isModLoaded("cloth-config")) {
                         this.field_22787.method_1507(new MissingClothConfigScreen(this));
                     } else if (GreenwoodClient.autoConnectEnabled) {
                         class_642 serverInfo = new class_642("GreenWood", "play.server.example", class_642.class_8678.field_45611);
